@@ -1,5 +1,6 @@
 package com.renravel.osport.database;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -54,7 +55,7 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
         }
         int code = getAppChangesHttp();
         if (code == RET_CODE_BUILD_OK) {
-            getAppUpdates();
+            getAppUpdates(activity.get());
         }
         return code;
 
@@ -122,7 +123,7 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
 
     private int getAppChangesHttp() {
 
-        String urlString = "http://203.0.113.10/api3/init";
+        String urlString = Global.apiInit();
         StringBuilder sb = new StringBuilder();
         List<AppInit> results = null;
         try {
@@ -190,25 +191,25 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
     /**
      * Download changed rows since the last stored timestamps and replace them in the database.
      */
-    private boolean getAppUpdates() {
+    public static boolean getAppUpdates(Context context) {
         StringBuilder sb = new StringBuilder();
         boolean ok;
         try {
             String u = Global.apGetAllStatus();
 
-            int unix_tt = DbAdapterAll.getUnix(activity.get(), "TwoTeams", "");
+            int unix_tt = DbAdapterAll.getUnix(context, "TwoTeams", "");
             u = u + "/" + unix_tt;
 
-            int unix_med = DbAdapterAll.getUnix(activity.get(), "Medals", "");
+            int unix_med = DbAdapterAll.getUnix(context, "Medals", "");
             u = u + "/" + unix_med;
 
-            int unix_grp = DbAdapterAll.getUnix(activity.get(), "GroupRow", "");
+            int unix_grp = DbAdapterAll.getUnix(context, "GroupRow", "");
             u = u + "/" + unix_grp;
 
-            int unix_sch = DbAdapterAll.getUnix(activity.get(), "SportSchedule", "");
+            int unix_sch = DbAdapterAll.getUnix(context, "SportSchedule", "");
             u = u + "/" + unix_sch;
 
-            int unix_gsb = DbAdapterAll.getUnix(activity.get(), "RioGSB", "");
+            int unix_gsb = DbAdapterAll.getUnix(context, "RioGSB", "");
             u = u + "/" + unix_gsb;
 
 
@@ -257,35 +258,35 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
 
 
                 if (tt != null && tt.size() > 0) {
-                    com.renravel.qlib.database.DbAdapter dba = new com.renravel.qlib.database.DbAdapter(activity.get(), new DbDefinerCustom());
+                    DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
                     dba.open();
                     dba.replaceItems(tt);
                     dba.close();
                 }
 
                 if (med != null && med.size() > 0) {
-                    com.renravel.qlib.database.DbAdapter dba = new com.renravel.qlib.database.DbAdapter(activity.get(), new DbDefinerCustom());
+                    DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
                     dba.open();
                     dba.replaceItems(med);
                     dba.close();
                 }
 
                 if (grps != null && grps.size() > 0) {
-                    com.renravel.qlib.database.DbAdapter dba = new com.renravel.qlib.database.DbAdapter(activity.get(), new DbDefinerCustom());
+                    DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
                     dba.open();
                     dba.replaceItems(grps);
                     dba.close();
                 }
 
                 if (sch != null && sch.size() > 0) {
-                    com.renravel.qlib.database.DbAdapter dba = new com.renravel.qlib.database.DbAdapter(activity.get(), new DbDefinerCustom());
+                    DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
                     dba.open();
                     dba.replaceItems(sch);
                     dba.close();
                 }
 
                 if (gsb != null && gsb.size() > 0) {
-                    com.renravel.qlib.database.DbAdapter dba = new com.renravel.qlib.database.DbAdapter(activity.get(), new DbDefinerCustom());
+                    DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
                     dba.open();
                     dba.replaceItems(gsb);
                     dba.close();

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import com.renravel.osport.R;
 import com.renravel.osport.async.RioAllResponse;
 import com.renravel.osport.async.RioAsyncAll;
-import com.renravel.osport.lib.SwipeRefreshFragmentVertical;
+import com.renravel.qlib.fragments.SwipeRefreshFragment;
 
-public class FragmentFavorites extends SwipeRefreshFragmentVertical implements RioAllResponse {
+public class FragmentFavorites extends SwipeRefreshFragment implements RioAllResponse {
 
     public static Fragment newInstance() {
         FragmentFavorites f = new FragmentFavorites();

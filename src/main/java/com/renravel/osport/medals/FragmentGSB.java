@@ -11,7 +11,7 @@ import com.renravel.osport.async.RioAllResponse;
 import com.renravel.osport.async.RioAsyncAll;
 import com.renravel.osport.database.DbAdapterAll;
 import com.renravel.osport.items.RioGSB;
-import com.renravel.osport.lib.SwipeRefreshFragmentVertical;
+import com.renravel.qlib.fragments.SwipeRefreshFragment;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Lists the cards for one country (nat) and one gsb value. A refresh reloads all data, then
  * rebuilds the list.
  */
-public class FragmentGSB extends SwipeRefreshFragmentVertical implements RioAllResponse {
+public class FragmentGSB extends SwipeRefreshFragment implements RioAllResponse {
 
     private String nat;
     private int gsb;

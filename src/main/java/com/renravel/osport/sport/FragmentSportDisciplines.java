@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import com.renravel.osport.database.DbAdapterAll;
 import com.renravel.osport.items.Discipline;
-import com.renravel.osport.lib.SwipeRefreshFragmentVertical;
+import com.renravel.qlib.fragments.SwipeRefreshFragment;
 
 import java.util.List;
 
-public class FragmentSportDisciplines extends SwipeRefreshFragmentVertical {
+public class FragmentSportDisciplines extends SwipeRefreshFragment {
     private String sportId;
 
     /**

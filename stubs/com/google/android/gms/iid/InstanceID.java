@@ -1,0 +1,34 @@
+package com.google.android.gms.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * Stand-in for the push library's instance id, which is not served here: getToken makes a random
+ * token once for each sender and scope and keeps it in this install's preferences.
+ */
+public class InstanceID {
+
+    private final SharedPreferences prefs;
+
+    private InstanceID(Context context) {
+        prefs = context.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
+    }
+
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID(context);
+    }
+
+    public String getToken(String authorizedEntity, String scope) throws IOException {
+        String key = authorizedEntity + "|" + scope;
+        String token = prefs.getString(key, null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs.edit().putString(key, token).apply();
+        }
+        return token;
+    }
+}
