@@ -1,0 +1,97 @@
+package com.renravel.osport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renravel.osport.main.ActivityMain;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.RioServer;
+
+/**
+ * Runs the app under Robolectric against the server stand-in, serving a copy of its sample data
+ * that a test may change; background tasks run when settle() says.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RioTestBase {
+
+    protected Path data;
+    protected RioServer server;
+    private PausedExecutorService executor;
+
+    @Before
+    public void startServer() throws Exception {
+        data = Files.createTempFile("rio", ".txt");
+        Files.copy(Paths.get("stubs/server/sample.txt"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        server = new RioServer(data);
+        System.setProperty("osport.server", "http://127.0.0.1:" + server.start(0) + "/api3");
+    }
+
+    @Before
+    public void pauseBackground() {
+        executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        Files.delete(data);
+    }
+
+    /**
+     * Runs background tasks and the main thread until neither has work left.
+     */
+    protected void settle() {
+        for (int i = 0; i < 100; i++) {
+            int ran = executor.runAll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (ran == 0 && executor.runAll() == 0) {
+                return;
+            }
+        }
+    }
+
+    protected ActivityMain startMain() {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /**
+     * The texts of the shown TextViews under view, in order.
+     */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
