@@ -2,18 +2,27 @@ package com.renravel.osport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renravel.osport.database.DbAdapter;
+import com.renravel.osport.database.DbDefinerCustom;
+import com.renravel.osport.lib.TabsAdapter;
 import com.renravel.osport.main.ActivityMain;
+import com.renravel.qlib.json.JsonTParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -31,6 +40,7 @@ import server.RioServer;
  * that a test may change; background tasks run when settle() says.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public abstract class RioTestBase {
 
     protected Path data;
@@ -74,6 +84,53 @@ public abstract class RioTestBase {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         settle();
         return main;
+    }
+
+    /**
+     * Opens the activity that from started last, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(clazz, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * Shows the main screen's page at index and returns its view.
+     */
+    protected View page(ActivityMain main, int index) {
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(index);
+        settle();
+        return ((TabsAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /**
+     * Puts rows into the app's database as its bundled files would: a JSON array of clazz.
+     */
+    protected static void bundle(Class clazz, String json) throws Exception {
+        DbAdapter dba = new DbAdapter(RuntimeEnvironment.getApplication(), new DbDefinerCustom()).open();
+        dba.replaceItems(JsonTParser.parseStringArray(json, clazz));
+        dba.close();
+    }
+
+    /**
+     * The views under root with id, in order.
+     */
+    protected static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
     }
 
     /**
