@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.renravel.osport.database.DbDefinerCustom;
 import com.renravel.osport.lib.TabsAdapter;
 import com.renravel.osport.main.ActivityMain;
 import com.renravel.qlib.json.JsonTParser;
+import com.renravel.qlib.qcard.CardExtender;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -99,13 +102,22 @@ public abstract class RioTestBase {
     }
 
     /**
-     * Shows the main screen's page at index and returns its view.
+     * Shows a tabbed screen's page at index and returns its view.
      */
-    protected View page(ActivityMain main, int index) {
-        ViewPager pager = main.findViewById(R.id.pager);
+    protected View page(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.pager);
         pager.setCurrentItem(index);
         settle();
         return ((TabsAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /**
+     * Pulls the page down to refresh, as a person would, and lets the refresh finish.
+     */
+    protected void pull(View page) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) all(page, R.id.swipe_refresh_layout).get(0);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        settle();
     }
 
     /**
@@ -131,6 +143,13 @@ public abstract class RioTestBase {
             }
         }
         return out;
+    }
+
+    /**
+     * The card that view stands in.
+     */
+    protected static CardExtender cardOf(View view) {
+        return view instanceof CardExtender ? (CardExtender) view : cardOf((View) view.getParent());
     }
 
     /**
