@@ -54,6 +54,13 @@ public abstract class RioTestBase {
     public void startServer() throws Exception {
         data = Files.createTempFile("rio", ".txt");
         Files.copy(Paths.get("stubs/server/sample.txt"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        serve();
+    }
+
+    /**
+     * Starts a server stand-in on data and points the app at it.
+     */
+    protected void serve() throws Exception {
         server = new RioServer(data);
         System.setProperty("osport.server", "http://127.0.0.1:" + server.start(0) + "/api3");
     }
