@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renravel.osport.database.DbAdapterAll;
 import com.renravel.osport.main.ActivityMain;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FavoritesTest extends RioTestBase {
@@ -31,11 +29,7 @@ public class FavoritesTest extends RioTestBase {
         cards.getChildAt(cards.getChildCount() - 1).performClick();
         settle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> nations = new ArrayList<>();
-        for (View v : all(dialog.getWindow().getDecorView(), R.id.item_my_country)) {
-            nations.add(((TextView) v).getText().toString());
-        }
-        assertEquals(List.of("USA", "HUN", "BRA", "JPN"), nations);
+        assertEquals(List.of("USA", "HUN", "BRA", "JPN"), column(dialog.getWindow().getDecorView(), R.id.item_my_country));
 
         ((View) all(dialog.getWindow().getDecorView(), R.id.item_my_country).get(1).getParent()).performClick();
         settle();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renravel.osport.items.MedalHistory;
 import com.renravel.osport.main.ActivityMain;
@@ -19,21 +18,12 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 public class MedalsTest extends RioTestBase {
 
     private static final int MEDALS = 19;
     private static final int LONDON = 20;
-
-    private static List<String> column(View page, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : all(page, id)) {
-            out.add(((TextView) v).getText().toString());
-        }
-        return out;
-    }
 
     @Test
     public void medalTableListsNationsByRankAndOpensOne() {

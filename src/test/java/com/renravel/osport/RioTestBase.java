@@ -153,6 +153,17 @@ public abstract class RioTestBase {
     }
 
     /**
+     * The texts of the views under page with id, in order; "-" for one not shown.
+     */
+    protected static List<String> column(View page, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(page, id)) {
+            out.add(v.isShown() ? ((TextView) v).getText().toString() : "-");
+        }
+        return out;
+    }
+
+    /**
      * The card that view stands in.
      */
     protected static CardExtender cardOf(View view) {

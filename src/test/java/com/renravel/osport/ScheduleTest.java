@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -49,14 +48,6 @@ public class ScheduleTest extends RioTestBase {
     @After
     public void backHome() {
         TimeZone.setDefault(zone);
-    }
-
-    private static List<String> column(View page, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : all(page, id)) {
-            out.add(v.isShown() ? ((TextView) v).getText().toString() : "-");
-        }
-        return out;
     }
 
     private static int shown(View image) {

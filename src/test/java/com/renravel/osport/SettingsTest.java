@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.renravel.osport.items.Sport;
 import com.renravel.osport.main.ActivityMain;
@@ -13,7 +12,6 @@ import com.renravel.osport.main.ActivityMain;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SettingsTest extends RioTestBase {
@@ -29,11 +27,7 @@ public class SettingsTest extends RioTestBase {
 
         ActivityMain again = Robolectric.buildActivity(ActivityMain.class).setup().get();
         settle();
-        List<String> rows = new ArrayList<>();
-        for (View v : all(page(again, 3), R.id.item_schedule_txt_disc)) {
-            rows.add(((TextView) v).getText().toString());
-        }
-        assertEquals(List.of("Women -57kg"), rows);
+        assertEquals(List.of("Women -57kg"), column(page(again, 3), R.id.item_schedule_txt_disc));
         View reopened = page(again, 23);
         assertTrue(((Switch) all(reopened, R.id.switch_favorites).get(0)).isChecked());
         assertTrue(((Switch) all(reopened, R.id.switch_med).get(0)).isChecked());

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renravel.osport.database.DbAdapterAll;
 import com.renravel.osport.items.Discipline;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SportsTest extends RioTestBase {
@@ -40,14 +38,6 @@ public class SportsTest extends RioTestBase {
                 + " \"snat\": \"aus\", \"sval\": \"47.53\", \"bname\": \"C. Ervin\", \"bnat\": \"can\", \"bval\": \"47.80\"},"
                 + "{\"disc_id\": \"FBW-TEAM\", \"gname\": \"United States\", \"gnat\": \"usa\", \"sname\": \"Japan\", \"snat\": \"jpn\","
                 + " \"bname\": \"Canada\", \"bnat\": \"can\"}]");
-    }
-
-    private static List<String> column(View page, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : all(page, id)) {
-            out.add(((TextView) v).getText().toString());
-        }
-        return out;
     }
 
     @Test
