@@ -32,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public abstract class RioTestBase {
     @Before
     public void startServer() throws Exception {
         data = Files.createTempFile("rio", ".txt");
-        Files.copy(Paths.get("stubs/server/sample.txt"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("stubs/server/sample.txt"), data, StandardCopyOption.REPLACE_EXISTING);
         serve();
     }
 
