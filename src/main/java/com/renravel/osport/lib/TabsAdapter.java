@@ -16,11 +16,13 @@ import java.util.List;
  */
 public class TabsAdapter extends FragmentPagerAdapter {
 
+    private final AppCompatActivity activity;
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<CharSequence> titles = new ArrayList<>();
 
     public TabsAdapter(AppCompatActivity activity) {
         super(activity.getSupportFragmentManager());
+        this.activity = activity;
     }
 
     public TabsAdapter add(CharSequence title, Fragment fragment) {
@@ -32,7 +34,7 @@ public class TabsAdapter extends FragmentPagerAdapter {
     /**
      * Makes the tabbed layout the activity's content, with these pages, and returns its pager.
      */
-    public ViewPager showIn(AppCompatActivity activity) {
+    public ViewPager show() {
         activity.setContentView(R.layout.activity_tabs);
         ViewPager pager = activity.findViewById(R.id.pager);
         pager.setAdapter(this);

@@ -76,6 +76,6 @@ public class ActivityMain extends AppCompatActivity {
                 .add(getString(R.string.sports), new FragmentSports())
                 .add(getString(R.string.my_team), FragmentFavorites.newInstance())
                 .add(getString(R.string.settings), new FragmentSettings());
-        tabs.showIn(this).setCurrentItem(Mem.getStoredVariable(this, "today_day", 1) - 1);
+        tabs.show().setCurrentItem(Mem.getStoredVariable(this, "today_day", 1) - 1);
     }
 }

@@ -30,6 +30,6 @@ public class ActivityCountryMedals extends AppCompatActivity {
             tabs.add(getString(PLACES[place - 1]),
                     items.isEmpty() ? FragmentGSBNo.newInstance() : FragmentGSB.newInstance(place, nat, items));
         }
-        tabs.showIn(this);
+        tabs.show();
     }
 }

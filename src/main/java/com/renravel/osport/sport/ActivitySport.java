@@ -24,6 +24,6 @@ public class ActivitySport extends AppCompatActivity {
         new TabsAdapter(this)
                 .add(getString(R.string.disciplines), FragmentSportDisciplines.newInstance(sportId))
                 .add(getString(R.string.schedule), FragmentScheduleList.newInstance(sportId))
-                .showIn(this);
+                .show();
     }
 }

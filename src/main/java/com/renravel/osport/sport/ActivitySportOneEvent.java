@@ -27,6 +27,6 @@ public class ActivitySportOneEvent extends AppCompatActivity {
         if (!DbAdapterAll.groupsGetABCForDisc(this, discId).isEmpty()) {
             tabs.add(getString(R.string.groups), FragmentGroups.newInstance(discId));
         }
-        tabs.showIn(this);
+        tabs.show();
     }
 }
