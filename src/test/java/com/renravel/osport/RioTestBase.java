@@ -49,7 +49,7 @@ public abstract class RioTestBase {
 
     protected Path data;
     protected RioServer server;
-    private PausedExecutorService executor;
+    protected PausedExecutorService executor;
 
     @Before
     public void startServer() throws Exception {

@@ -10,19 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 
 import com.renravel.osport.database.DbAdapterAll;
+import com.renravel.osport.database.InitService;
 import com.renravel.osport.items.NatFav;
 import com.renravel.osport.items.SportSchedule;
 import com.renravel.osport.main.ActivityMain;
 import com.renravel.qlib.sys.Mem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -102,6 +106,15 @@ public class StartUpTest extends RioTestBase {
         assertEquals(1, Mem.getStoredVariable(context, "today_day", 1));
         assertTrue(schedule().isEmpty());
         assertTrue(texts(page(main, 0)).contains(main.getString(R.string.no_results)));
+    }
+
+    @Test
+    public void leavingBeforeTheInitEndsIsNoCrash() {
+        WeakReference<ActivityMain> left = new WeakReference<>(Robolectric.buildActivity(ActivityMain.class).setup().get());
+        new InitService(left).execute();
+        executor.runAll();
+        left.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -50,8 +50,9 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... params) {
         if (Mem.getStoredVariable(activity.get(), "database",-1) != 25) {
-            initDb();
-
+            if (!initDb()) {
+                return RET_CODE_APP_INIT_ERROR;
+            }
         }
         int code = getAppChangesHttp();
         if (code == RET_CODE_BUILD_OK) {
@@ -67,6 +68,10 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
      */
     @Override
     protected void onPostExecute(Integer retCode) {
+        // The activity is gone when the user left before the init finished; a new one starts its own.
+        if (activity.get() == null) {
+            return;
+        }
         if (retCode == RET_CODE_UPDATE) {
             activity.get().initUpdate(updateUrl);
         } else {
@@ -126,9 +131,10 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
         String urlString = Global.apiInit();
         StringBuilder sb = new StringBuilder();
         List<AppInit> results = null;
+        HttpURLConnection con = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestProperty("Accept-Encoding", "gzip");
             con.setConnectTimeout(4000);
             con.setReadTimeout(4000);
@@ -157,6 +163,10 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return RET_CODE_BUILD_OK;
     }
@@ -174,6 +184,7 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
             while ( (receiveString = bufferedReader.readLine()) != null ) {
                 lines.add(receiveString);
             }
+            bufferedReader.close();
             String separator = System.getProperty("line.separator");
             contents = TextUtils.join(separator, lines);
         } catch (IOException e) {
@@ -194,6 +205,7 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
     public static boolean getAppUpdates(Context context) {
         StringBuilder sb = new StringBuilder();
         boolean ok;
+        HttpURLConnection con = null;
         try {
             String u = Global.apGetAllStatus();
 
@@ -214,7 +226,7 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
 
 
             URL url = new URL(u);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestProperty("Accept-Encoding", "gzip");
 
             con.setConnectTimeout(4000);
@@ -297,6 +309,10 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
         } catch (Exception e) {
             e.printStackTrace();
             ok = false;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return ok;
     }

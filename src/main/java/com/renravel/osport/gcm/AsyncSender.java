@@ -29,9 +29,10 @@ public class AsyncSender extends AsyncTask<Void, Void,Void>
 	@Override
 	protected Void doInBackground(Void... params) 
 	{
+		HttpURLConnection con = null;
 		try {
 			URL url = new URL(urlString);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setRequestMethod("POST");
 			con.setDoInput(true);
 		    con.setDoOutput(true);
@@ -49,6 +50,10 @@ public class AsyncSender extends AsyncTask<Void, Void,Void>
 		} catch( Exception e ) {
 			e.printStackTrace();
 			Log.d("GCM Async", "Something went wrong in Async" );
+		} finally {
+			if( con != null ) {
+				con.disconnect();
+			}
 		}
 
 		return null;
