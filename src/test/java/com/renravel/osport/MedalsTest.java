@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 public class MedalsTest extends RioTestBase {
@@ -87,6 +88,13 @@ public class MedalsTest extends RioTestBase {
         assertEquals(List.of("sw, SWM100FR"), column(gold, R.id.item_gbs_sport_disc_txt));
         assertTrue(all(page(country, 1), R.id.item_gbs_name).isEmpty());
         assertEquals(List.of("M. Reed"), column(page(country, 2), R.id.item_gbs_name));
+
+        Files.write(data, ("gsb {\"id\": \"SWW400IM-1\", \"disc\": \"SWW400IM\", \"pl\": 1, \"sport\": \"sw\", \"value\": \"4:26.36\", "
+                + "\"nat\": \"usa\", \"name\": \"K. Lee\", \"status\": \"0\", \"unix\": 1470500099}\n")
+                .getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+        gold = page(country, 0);
+        pull(gold);
+        assertEquals(List.of("J. Carter", "K. Lee"), column(gold, R.id.item_gbs_name));
 
         cardOf(all(gold, R.id.item_gbs_name).get(0)).performClick();
         Intent intent = shadowOf(country).getNextStartedActivity();

@@ -72,6 +72,7 @@ public class FragmentGSB extends SwipeRefreshFragment implements RioAllResponse 
 
     @Override
     public void rioAllResponse() {
+        items = DbAdapterAll.gbsGetForCountry(getContext(), nat, gsb);
         onBuildAtFirstLoad();
     }
 }

@@ -1,5 +1,6 @@
 package com.renravel.osport.medals;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -26,11 +27,16 @@ public class FragmentMedalsOld extends SwipeRefreshRecyclerFragment {
     public static Fragment newInstance(int y) {
         FragmentMedalsOld fr = new FragmentMedalsOld();
         fr.y = y;
+        // y also goes into the arguments so a recreated fragment shows the same year.
+        Bundle args = new Bundle();
+        args.putInt("y", y);
+        fr.setArguments(args);
         return fr;
     }
 
     @Override
     public void onBuildAtFirstLoad() {
+        y = getArguments().getInt("y");
         // Rows are limited to the y column matching this fragment's year.
         List<MedalHistory> results = DbAdapterAll.getMedalsHistory(getContext(), " WHERE y = " + y);
         RecyclerView rv = getRecyclerView();

@@ -183,7 +183,11 @@ public class FragmentMedalsRio2016 extends SwipeRefreshRecyclerFragment implemen
 
             @Override
             public void onClick(View view) {
-                // Minus one for the header, matching onBindViewHolder.
+                // No position while the list is being rebuilt; otherwise minus one for the header,
+                // matching onBindViewHolder.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Medal item = items.get(getAdapterPosition() - 1);
                 if (item != null) {
                     // The item's id is passed as the nat for the country medal screen.
