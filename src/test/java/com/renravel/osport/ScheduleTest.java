@@ -7,21 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renravel.osport.database.DbAdapterAll;
+import com.renravel.osport.lib.TabsAdapter;
 import com.renravel.osport.main.ActivityMain;
 import com.renravel.osport.sport.ActivitySport;
 import com.renravel.osport.sport.ActivitySportOneEvent;
+import com.renravel.qlib.sys.Mem;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,12 +63,17 @@ public class ScheduleTest extends RioTestBase {
      * Taps the floating button, then the dialog's choice at index.
      */
     private void choose(int button, int index) {
-        all(day, button).get(0).performClick();
+        choices(day, button).getChildAt(index).findViewById(R.id.item_dialog_sport_pic).performClick();
         settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup choices = dialog.findViewById(R.id.dialog_inner_ll);
-        choices.getChildAt(index).findViewById(R.id.item_dialog_sport_pic).performClick();
-        settle();
+    }
+
+    /**
+     * Taps the floating button on page and returns the dialog's choices.
+     */
+    private ViewGroup choices(View page, int button) {
+        all(page, button).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_inner_ll);
     }
 
     @Test
@@ -126,17 +136,34 @@ public class ScheduleTest extends RioTestBase {
     }
 
     @Test
+    public void sportPickerOpensBeforeTheRowsAndOffersEverySportOnceTheFilterIsOff() {
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, choices(((TabsAdapter) pager.getAdapter()).getItem(10).getView(), R.id.frag_floating_sport).getChildCount());
+
+        Mem.setStoredVariable(main, "sched_medi", true);
+        View medalsOnly = page(startMain(), 3);
+        all(medalsOnly, R.id.frag_floating_medal).get(0).performClick();
+        settle();
+        assertEquals(5, choices(medalsOnly, R.id.frag_floating_sport).getChildCount());
+    }
+
+    @Test
     public void bellStoresAReminderThatOutlivesARefresh() throws Exception {
         View bell = all(day, R.id.item_schedule_reminder).get(3);
         bell.performClick();
         assertEquals(R.drawable.ic_reminder_set, shown(bell));
         assertEquals("yes", DbAdapterAll.reminderGetForDisc(RuntimeEnvironment.getApplication(), "SWM100FR-FNL").getRemind());
 
-        Files.write(data, ("sch {\"id\": \"SWW50FR-HT1\", \"sport\": \"sw\", \"name\": \"Women's 50m Freestyle\", "
+        Files.write(data, ("tt {\"id\": \"JUW-57KG-FNL\", \"t1\": \"bra\", \"t2\": \"jpn\", \"scm\": \"2-\", \"unix\": 1470500098}\n"
+                + "sch {\"id\": \"SWW50FR-HT1\", \"sport\": \"sw\", \"name\": \"Women's 50m Freestyle\", "
                 + "\"dte\": \"2016-08-06 21:00:00-0300\", \"type\": \"ind\", \"disc\": \"SWW50FR\", \"unix\": 1470500099}\n")
                 .getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
         pull(day);
         assertEquals("Women's 50m Freestyle", column(day, R.id.item_schedule_txt_disc).get(4));
+        assertEquals(List.of("-", "2", "1", "-", "-"), column(day, R.id.item_schedule_twoteams_score_1));
+        assertEquals(List.of("-", "", "5", "-", "-"), column(day, R.id.item_schedule_twoteams_score_2));
         bell = all(day, R.id.item_schedule_reminder).get(3);
         assertEquals(R.drawable.ic_reminder_set, shown(bell));
         assertEquals(R.drawable.ic_reminder_empty, shown(all(day, R.id.item_schedule_reminder).get(2)));
@@ -150,11 +177,24 @@ public class ScheduleTest extends RioTestBase {
     @Test
     public void sportScheduleHasDayHeadersAndNoSportFilter() {
         Intent intent = new Intent(main, ActivitySport.class).putExtra("sportId", "fb");
-        ActivitySport sport = Robolectric.buildActivity(ActivitySport.class, intent).setup().get();
+        ActivityController<ActivitySport> sport = Robolectric.buildActivity(ActivitySport.class, intent).setup();
         settle();
-        View schedule = page(sport, 1);
+        View schedule = page(sport.get(), 1);
 
         assertEquals(List.of("06 August", "07 August"), column(schedule, R.id.item_schedule_txt_date));
         assertEquals(View.GONE, all(schedule, R.id.frag_floating_sport).get(0).getVisibility());
+
+        sport.recreate();
+        settle();
+        assertEquals(List.of("06 August", "07 August"), column(sport.get().findViewById(R.id.pager), R.id.item_schedule_txt_date));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheDayPages() {
+        ActivityController<ActivityMain> home = Robolectric.buildActivity(ActivityMain.class).setup();
+        settle();
+        home.recreate();
+        settle();
+        assertEquals(4, column(page(home.get(), 3), R.id.item_schedule_txt_disc).size());
     }
 }

@@ -32,7 +32,9 @@ public class ActivityMain extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew once the init is done; restored ones would have no pager to
+        // show in, so none are restored.
+        super.onCreate(null);
         setContentView(new ProgressBar(this));
         if (!Mem.getStoredVariable(this, "gcm_registered", false)) {
             new GcmRegister(this).execute();

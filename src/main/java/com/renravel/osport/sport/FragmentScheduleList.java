@@ -51,7 +51,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
     private String globalDate;
     private boolean showDateAtBeginning = false;
     private String onlyOneDisc;
-    private List<SportScheduleReminder> dayItems;
+    private List<SportScheduleReminder> dayItems = new ArrayList<>();
     private RecyclerAdapter adapter;
     private RecyclerView rv;
     private boolean onlyMedals = false;
@@ -76,6 +76,11 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_sched_list, null);
+        oneSport = getArguments().getBoolean("oneSport");
+        sportId = getArguments().getString("sportId");
+        onlyOneDisc = getArguments().getString("onlyOneDisc");
+        globalDate = getArguments().getString("globalDate");
+        showDateAtBeginning = getArguments().getBoolean("showDateAtBeginning");
         mSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
 
         mRecyclerView = view.findViewById(R.id.lib_recycled);
@@ -145,6 +150,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
         FragmentScheduleList f = new FragmentScheduleList();
         f.oneSport = true;
         f.sportId = sportId;
+        f.setArguments(f.modeArguments());
         return f;
     }
 
@@ -156,6 +162,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
         f.oneSport = true;
         f.sportId = sportId;
         f.onlyOneDisc = onlyOneDisc;
+        f.setArguments(f.modeArguments());
         return f;
     }
 
@@ -169,7 +176,21 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
         f.sportId = null;
         f.globalDate = date;
         f.showDateAtBeginning = showDateAtBeginning;
+        f.setArguments(f.modeArguments());
         return f;
+    }
+
+    /**
+     * The mode fields also go into the arguments, so a recreated fragment lists the same rows.
+     */
+    private Bundle modeArguments() {
+        Bundle args = new Bundle();
+        args.putBoolean("oneSport", oneSport);
+        args.putString("sportId", sportId);
+        args.putString("onlyOneDisc", onlyOneDisc);
+        args.putString("globalDate", globalDate);
+        args.putBoolean("showDateAtBeginning", showDateAtBeginning);
+        return args;
     }
 
     public void onBuildAtFirstLoad() {
@@ -347,9 +368,10 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
      * Each load installs a new adapter over the given list instead of updating the old one.
      */
     public void setRVAdapter(List<SportScheduleReminder> items) {
-        // Only the first loaded list is kept. DustomDialog builds its sport icons from dayItems,
-        // so later filtered loads do not shrink the set of sports offered there.
-        if (dayItems == null)
+        // DustomDialog builds its sport icons from dayItems. A load with no filter replaces it, and
+        // a filtered one only fills it while it is empty, so filters do not shrink the set of
+        // sports offered there.
+        if (dayItems.isEmpty() || (onlySpecialsport == null && !onlyMedals && whereSched.equals(SCHED_TYPE_ALL)))
             dayItems = items;
         adapter = new RecyclerAdapter(items);
         rv.setAdapter(adapter);
@@ -546,10 +568,12 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
 
                         // The score has the form "a-b". For "3 - 1", score1 shows "3", score2
                         // shows "1", and team 1 is set bold. Equal scores or non-integer parts
-                        // leave the typefaces as they were.
+                        // set no one bold, also on a recycled row.
+                        for (TextView v : new TextView[]{vh.t1, vh.t1n, vh.score1, vh.t2, vh.t2n, vh.score2})
+                            v.setTypeface(null, Typeface.NORMAL);
                         if (tt.getScm().contains("-")) {
 
-                            String[] s = tt.getScm().split("-");
+                            String[] s = tt.getScm().split("-", -1);
                             vh.score1.setText(String.valueOf(s[0].trim()));
                             vh.score2.setText(String.valueOf(s[1].trim()));
 
@@ -670,7 +694,6 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 super(view);
                 if (clickable)
                     view.setOnClickListener(this);
-                view.setOnClickListener(this);
                 descr = view.findViewById(R.id.item_schedule_txt_disc);
                 cmp = view.findViewById(R.id.item_schedule_txt_cmp);
                 date = view.findViewById(R.id.item_schedule_txt_date);
@@ -702,8 +725,11 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
 
             @Override
             public void onClick(View v) {
-                // Subtract one for the header offset, as in onBindViewHolder. Rows whose sport is
-                // "XX" open nothing.
+                // No position while the list is being rebuilt; otherwise subtract one for the
+                // header offset, as in onBindViewHolder. Rows whose sport is "XX" open nothing.
+                if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SportScheduleReminder item = items.get(this.getAdapterPosition() - 1);
                 if (item != null) {
                     if (!item.getSport().equals("XX")) {
