@@ -42,8 +42,9 @@ public class RioAsyncLoader extends AsyncTask<Void, Void, List<Object>> {
 
     @Override
     protected List<Object> doInBackground(Void... params) {
+        HttpURLConnection con = null;
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
             con.setRequestProperty("Accept-Encoding", "gzip");
             con.setConnectTimeout(4000);
             con.setReadTimeout(4000);
@@ -74,6 +75,10 @@ public class RioAsyncLoader extends AsyncTask<Void, Void, List<Object>> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
