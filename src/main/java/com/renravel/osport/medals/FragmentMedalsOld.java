@@ -26,8 +26,7 @@ public class FragmentMedalsOld extends SwipeRefreshRecyclerFragment {
 
     public static Fragment newInstance(int y) {
         FragmentMedalsOld fr = new FragmentMedalsOld();
-        fr.y = y;
-        // y also goes into the arguments so a recreated fragment shows the same year.
+        // y goes into the arguments so a recreated fragment shows the same year.
         Bundle args = new Bundle();
         args.putInt("y", y);
         fr.setArguments(args);
