@@ -36,7 +36,7 @@ public class StartUpTest extends RioTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private List<SportSchedule> schedule() {
-        return DbAdapterAll.shortScheduleeGetWhere(context, "SELECT * FROM SportSchedule ORDER BY dte");
+        return DbAdapterAll.shortScheduleGetWhere(context, "SELECT * FROM SportSchedule ORDER BY dte");
     }
 
     @Test
@@ -120,8 +120,8 @@ public class StartUpTest extends RioTestBase {
     @Test
     public void rowsReadBackIntoClassesWithoutAnEmptyConstructor() {
         assertEquals(0, DbAdapterAll.getUnix(context, "Medals", ""));
-        DbAdapterAll.favSetStart(context, new NatFav("USA", true));
-        DbAdapterAll.favSetStart(context, new NatFav("BRA", false));
+        DbAdapterAll.favSetStar(context, new NatFav("USA", true));
+        DbAdapterAll.favSetStar(context, new NatFav("BRA", false));
         assertTrue(DbAdapterAll.favGetOne(context, "usa").isFav());
         assertFalse(DbAdapterAll.favGetOne(context, "bra").isFav());
         assertEquals(1, DbAdapterAll.favGet(context).size());

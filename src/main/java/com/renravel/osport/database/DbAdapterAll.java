@@ -48,7 +48,7 @@ public class DbAdapterAll {
         try {
             if (dba.open()!=null){
                 // nat is matched against id exactly as given, with no case change.
-                ret = (Medal)dba.getObject(Medal.class, " WHERE id = '"+nat+"'", "");
+                ret = dba.getObject(Medal.class, " WHERE id = '"+nat+"'", "");
                 dba.close();
             }
         } catch (SQLException e) {
@@ -131,7 +131,7 @@ public class DbAdapterAll {
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
             if (dba.open()!=null){
-                ret = (Sport)dba.getObject(Sport.class, " WHERE sid = '"+sid+"'", "");
+                ret = dba.getObject(Sport.class, " WHERE sid = '"+sid+"'", "");
                 dba.close();
             }
         } catch (SQLException e) {
@@ -160,7 +160,7 @@ public class DbAdapterAll {
      * Writes the whole NatFav row through replaceOneItem. The NatFav table is kept across
      * upgrades.
      */
-    public static void favSetStart(Context context, NatFav fav){
+    public static void favSetStar(Context context, NatFav fav){
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
             if (dba.open()!=null){
@@ -188,7 +188,7 @@ public class DbAdapterAll {
         return ret;
     }
 
-    public static List<SportSchedule> shortScheduleeGetWhere(Context context, String where_plus){
+    public static List<SportSchedule> shortScheduleGetWhere(Context context, String where_plus){
         List<SportSchedule> ret = new ArrayList<SportSchedule>();
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
@@ -224,7 +224,7 @@ public class DbAdapterAll {
         return ret;
     }
 
-    public static List<SportScheduleReminder> shortScheduleeRemiderGetWhere(Context context, String sql){
+    public static List<SportScheduleReminder> shortScheduleReminderGetWhere(Context context, String sql){
         List<SportScheduleReminder> ret = new ArrayList<SportScheduleReminder>();
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
@@ -245,7 +245,7 @@ public class DbAdapterAll {
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
             if (dba.open()!=null){
-                ret = (London)dba.getObject(London.class, " WHERE disc_id = '"+did+"'", "");
+                ret = dba.getObject(London.class, " WHERE disc_id = '"+did+"'", "");
                 dba.close();
             }
         } catch (SQLException e) {
@@ -259,7 +259,7 @@ public class DbAdapterAll {
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
             if (dba.open()!=null){
-                ret = (TwoTeams)dba.getObject(TwoTeams.class, " WHERE id = '"+did+"'", "");
+                ret = dba.getObject(TwoTeams.class, " WHERE id = '"+did+"'", "");
                 dba.close();
             }
         } catch (SQLException e) {
@@ -273,7 +273,7 @@ public class DbAdapterAll {
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
             if (dba.open()!=null){
-                ret = (Reminder)dba.getObject(Reminder.class, " WHERE id = '"+did+"'", "");
+                ret = dba.getObject(Reminder.class, " WHERE id = '"+did+"'", "");
                 dba.close();
             }
         } catch (SQLException e) {
@@ -383,7 +383,7 @@ public class DbAdapterAll {
         return ret;
     }
 
-    public static List<RioGSB> gbsGetForCountry(Context context, String nat, int medalPlace){
+    public static List<RioGSB> gsbGetForCountry(Context context, String nat, int medalPlace){
         List<RioGSB> ret = new ArrayList<RioGSB>();
         DbAdapter dba = new DbAdapter(context, new DbDefinerCustom());
         try {
@@ -425,7 +425,7 @@ public class DbAdapterAll {
             if (dba.open()!=null){
                 // NatFav sid is matched in upper case, while RioGSB nat is matched in lower case,
                 // so callers may pass either case.
-                ret = (NatFav)dba.getObject(NatFav.class, " WHERE sid = '"+nat.toUpperCase()+"'", "");
+                ret = dba.getObject(NatFav.class, " WHERE sid = '"+nat.toUpperCase()+"'", "");
                 dba.close();
             }
         } catch (SQLException e) {

@@ -207,7 +207,7 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
         boolean ok;
         HttpURLConnection con = null;
         try {
-            String u = Global.apGetAllStatus();
+            String u = Global.apiGetAllStatus();
 
             int unix_tt = DbAdapterAll.getUnix(context, "TwoTeams", "");
             u = u + "/" + unix_tt;

@@ -56,7 +56,7 @@ public class NatFav {
     }	
 	
 	public void update( Context context) {
-		// Writes this row through DbAdapterAll.favSetStart.
-		DbAdapterAll.favSetStart(context, this);
+		// Writes this row through DbAdapterAll.favSetStar.
+		DbAdapterAll.favSetStar(context, this);
 	}
 }

@@ -74,7 +74,7 @@ public class SportSchedule {
 	/**
 	 * Returns the gndr field. gndr and disc have no setters, unlike the other columns.
 	 */
-	public String getGnre() {
+	public String getGndr() {
 		return gndr;
 	}
 

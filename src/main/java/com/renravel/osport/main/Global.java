@@ -14,7 +14,7 @@ public class Global {
         return server() + "/init";
     }
 
-    public static String apGetAllStatus() {
+    public static String apiGetAllStatus() {
         return server() + "/allstatus";
     }
 

@@ -26,7 +26,7 @@ public class ActivityCountryMedals extends AppCompatActivity {
 
         TabsAdapter tabs = new TabsAdapter(this);
         for (int place = 1; place <= PLACES.length; place++) {
-            List<RioGSB> items = DbAdapterAll.gbsGetForCountry(this, nat, place);
+            List<RioGSB> items = DbAdapterAll.gsbGetForCountry(this, nat, place);
             tabs.add(getString(PLACES[place - 1]),
                     items.isEmpty() ? FragmentGSBNo.newInstance() : FragmentGSB.newInstance(place, nat, items));
         }

@@ -48,7 +48,7 @@ public class FragmentGSB extends SwipeRefreshFragment implements RioAllResponse 
         if (nat == null) {
             nat = getArguments().getString("nat");
             gsb = getArguments().getInt("gsb");
-            items = DbAdapterAll.gbsGetForCountry(getContext(), nat, gsb);
+            items = DbAdapterAll.gsbGetForCountry(getContext(), nat, gsb);
         }
         LinearLayout ll = getVerticalLinearLayout();
         // Clearing first is needed because this method also runs after every refresh.
@@ -72,7 +72,7 @@ public class FragmentGSB extends SwipeRefreshFragment implements RioAllResponse 
 
     @Override
     public void rioAllResponse() {
-        items = DbAdapterAll.gbsGetForCountry(getContext(), nat, gsb);
+        items = DbAdapterAll.gsbGetForCountry(getContext(), nat, gsb);
         onBuildAtFirstLoad();
     }
 }

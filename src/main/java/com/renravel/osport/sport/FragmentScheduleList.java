@@ -354,7 +354,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
         @Override
         protected List<SportScheduleReminder> doInBackground(String... params) {
             String sql = params[0];
-            List<SportScheduleReminder> items = DbAdapterAll.shortScheduleeRemiderGetWhere(getContext(), sql);
+            List<SportScheduleReminder> items = DbAdapterAll.shortScheduleReminderGetWhere(getContext(), sql);
             return items;
         }
 
@@ -479,7 +479,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
 
                 vh.time.setText(start_time);
 
-                int id = Quick.imgidByStr(getContext(), "ic_" + item.getGnre());
+                int id = Quick.imgidByStr(getContext(), "ic_" + item.getGndr());
                 // When the id is 0 no image is set, and the recycled view keeps whatever it showed
                 // before.
                 if (id != 0) {
