@@ -212,14 +212,14 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 } else {
                     floating_medal.setImageResource(R.drawable.ic_medal_empty);
                 }
-                showHideStars();
+                loadSchedule();
             }
         });
 
         floating_sport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DustomDialog dialog = new DustomDialog(getContext());
+                SportDialog dialog = new SportDialog(getContext());
 
                 WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
                 wmlp.gravity = Gravity.LEFT | Gravity.BOTTOM;
@@ -228,7 +228,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 // This is set after setAttributes, on the window's own attributes object.
                 // verticalMargin is a fraction of the container height, so 0.130 lifts the dialog
                 // by 13 percent of the height, about 260 px on a 2000 px screen.
-                dialog.getWindow().getAttributes().verticalMargin = (float) 0.130;
+                dialog.getWindow().getAttributes().verticalMargin = 0.130f;
 
                 // A transparent window background leaves only the inflated layout visible.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -245,17 +245,17 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 wmlp.gravity = Gravity.LEFT | Gravity.BOTTOM;
 
                 dialog.getWindow().setAttributes(wmlp);
-                dialog.getWindow().getAttributes().verticalMargin = (float) 0.130;
+                dialog.getWindow().getAttributes().verticalMargin = 0.130f;
 
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.show();
             }
         });
 
-        // rv must be assigned before showHideStars starts a load, because setRVAdapter uses it
+        // rv must be assigned before loadSchedule starts a load, because setRVAdapter uses it
         // when the load finishes.
         rv = getRecyclerView();
-        showHideStars();
+        loadSchedule();
     }
 
     /**
@@ -272,7 +272,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
     public void rioAllResponse() {
         // After a download, re-query the local database with whatever filters are currently
         // active.
-        showHideStars();
+        loadSchedule();
     }
 
     /**
@@ -292,7 +292,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
         return mRecyclerView;
     }
 
-    private void showHideStars() {
+    private void loadSchedule() {
         // The spinner is turned on before every query, and setRVAdapter turns it off again.
         mSwipeRefreshLayout.setRefreshing(true);
 
@@ -368,7 +368,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
      * Each load installs a new adapter over the given list instead of updating the old one.
      */
     public void setRVAdapter(List<SportScheduleReminder> items) {
-        // DustomDialog builds its sport icons from dayItems. A load with no filter replaces it, and
+        // SportDialog builds its sport icons from dayItems. A load with no filter replaces it, and
         // a filtered one only fills it while it is empty, so filters do not shrink the set of
         // sports offered there.
         if (dayItems.isEmpty() || (onlySpecialsport == null && !onlyMedals && whereSched.equals(SCHED_TYPE_ALL)))
@@ -404,7 +404,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 View view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_schedule_row, viewGroup, false);
                 // Rows are passed clickable = true only when the list is not limited to one sport.
-                holder = new ResultViewHolder(view, oneSport ? false : true);
+                holder = new ResultViewHolder(view, !oneSport);
 
             } else if (viewType == TYPE_FOOTER) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_footer, viewGroup, false);
@@ -447,9 +447,9 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 final SportScheduleReminder item = items.get(position - 1);
                 final ResultViewHolder vh = (ResultViewHolder) vhx;
 
-                String nme = Quick.strByStr(getContext(), item.getDisc(), item.getName());
+                String name = Quick.strByStr(getContext(), item.getDisc(), item.getName());
 
-                vh.descr.setText(nme);
+                vh.descr.setText(name);
                 String cmp = item.getCmp();
                 // A comma-separated cmp is shown one part per line, each looked up under the key
                 // "cmp_" plus that part. The final newline is removed, so "a,b" gives two lines
@@ -574,8 +574,8 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                         if (tt.getScm().contains("-")) {
 
                             String[] s = tt.getScm().split("-", -1);
-                            vh.score1.setText(String.valueOf(s[0].trim()));
-                            vh.score2.setText(String.valueOf(s[1].trim()));
+                            vh.score1.setText(s[0].trim());
+                            vh.score2.setText(s[1].trim());
 
                             // Both sides must parse as int before they are compared. Otherwise
                             // Integer.valueOf would throw.
@@ -750,8 +750,8 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
      * A picker with "all sports", "starred sports", and one icon per sport found in dayItems. Each
      * choice sets onlySpecialsport and reloads.
      */
-    public class DustomDialog extends Dialog {
-        public DustomDialog(Context context) {
+    public class SportDialog extends Dialog {
+        public SportDialog(Context context) {
             super(context);
         }
 
@@ -774,8 +774,8 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 public void onClick(View v) {
                     // Clearing the sport filter shows every sport again.
                     onlySpecialsport = null;
-                    showHideStars();
-                    DustomDialog.this.dismiss();
+                    loadSchedule();
+                    SportDialog.this.dismiss();
                     floating_sport.setImageResource(R.drawable.ic_floating_sport);
                 }
             });
@@ -803,24 +803,24 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                         x = x.substring(0, x.length() - 1);
                         x = x + ")";
                         onlySpecialsport = x;
-                        showHideStars();
-                        DustomDialog.this.dismiss();
+                        loadSchedule();
+                        SportDialog.this.dismiss();
                         floating_sport.setImageResource(R.drawable.ic_star_full);
                     }
                 }
             });
             ll.addView(iview_f);
 
-            List<String> it = new ArrayList<>();
+            List<String> sports = new ArrayList<>();
             // Collects distinct sports in the order they first appear. Only sports that have an
             // "ic_" image get a button.
             for (SportScheduleReminder s : dayItems) {
-                if (!it.contains(s.getSport())) {
-                    it.add(s.getSport());
+                if (!sports.contains(s.getSport())) {
+                    sports.add(s.getSport());
                 }
             }
 
-            for (String s : it) {
+            for (String s : sports) {
                 View iview = inflater.inflate(R.layout.item_dialog_image, null);
 
                 ImageView iv = iview.findViewById(R.id.item_dialog_sport_pic);
@@ -860,7 +860,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 @Override
                 public void onClick(View v) {
                     whereSched = SCHED_TYPE_ALL;
-                    showHideStars();
+                    loadSchedule();
                     SchedDialog.this.dismiss();
                     floating_sched.setImageResource(R.drawable.ic_s_w_all);
                 }
@@ -874,7 +874,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 @Override
                 public void onClick(View v) {
                     whereSched = SCHED_TYPE_SCHED;
-                    showHideStars();
+                    loadSchedule();
                     SchedDialog.this.dismiss();
                     floating_sched.setImageResource(R.drawable.ic_s_w_sched);
                 }
@@ -888,7 +888,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 @Override
                 public void onClick(View v) {
                     whereSched = SCHED_TYPE_RUNNING;
-                    showHideStars();
+                    loadSchedule();
                     SchedDialog.this.dismiss();
                     floating_sched.setImageResource(R.drawable.ic_s_w_run);
                 }
@@ -902,7 +902,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
                 @Override
                 public void onClick(View v) {
                     whereSched = SCHED_TYPE_FIN;
-                    showHideStars();
+                    loadSchedule();
                     SchedDialog.this.dismiss();
                     floating_sched.setImageResource(R.drawable.ic_s_w_fin);
                 }
@@ -934,7 +934,7 @@ public class FragmentScheduleList extends Fragment implements RioAllResponse {
             if (id != 0) {
                 floating_sport.setImageResource(id);
             }
-            showHideStars();
+            loadSchedule();
         }
     }
 
