@@ -29,7 +29,7 @@ public class CardDisciplinCompact extends CardExtender {
     private ArrayList<View> more;
     private View more_detailed;
     private Discipline discipline;
-    private boolean expaned=false;
+    private boolean expanded=false;
     private ImageView rotatedImageView;
 
 
@@ -41,8 +41,8 @@ public class CardDisciplinCompact extends CardExtender {
 
         addLayout(R.layout.item_discipline_row);
         TextView tv= (TextView) findViewById(R.id.item_discipline_row_txt);
-        String nme= Quick.strByStr(context,discipline.getId(),discipline.getName());
-        tv.setText(nme);
+        String name= Quick.strByStr(context,discipline.getId(),discipline.getName());
+        tv.setText(name);
 
         ImageView iv=(ImageView) findViewById(R.id.item_discipline_row_pic);
         iv.setImageResource(Quick.imgidByStr(getContext(),"ic_"+discipline.getGndr()));
@@ -61,16 +61,16 @@ public class CardDisciplinCompact extends CardExtender {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            expandCollaps();
+            expandCollapse();
             }
         });
     }
 
     /**
-     * The toggle is decided by whether more is empty, not by expaned. Each expand rebuilds the
+     * The toggle is decided by whether more is empty, not by expanded. Each expand rebuilds the
      * rows from the database.
      */
-    private void expandCollaps(){
+    private void expandCollapse(){
         if(more.size()==0){
 
             //
@@ -181,13 +181,13 @@ public class CardDisciplinCompact extends CardExtender {
 
                     // Turns the expand arrow. setFillAfter keeps the final angle after the
                     // animation ends.
-                    Animation sampleFadeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
-                    sampleFadeAnimation.setRepeatCount(1);
-                    sampleFadeAnimation.setFillAfter(true);
-                    rotatedImageView.startAnimation(sampleFadeAnimation);
+                    Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
+                    rotateAnimation.setRepeatCount(1);
+                    rotateAnimation.setFillAfter(true);
+                    rotatedImageView.startAnimation(rotateAnimation);
 
 
-            expaned=true;
+            expanded=true;
 
         }
         else
@@ -201,11 +201,11 @@ public class CardDisciplinCompact extends CardExtender {
                 more.clear();
             }
 
-            Animation sampleFadeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_back);
-            sampleFadeAnimation.setRepeatCount(1);
-            sampleFadeAnimation.setFillAfter(true);
-            rotatedImageView.startAnimation(sampleFadeAnimation);
-            expaned=false;
+            Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_back);
+            rotateAnimation.setRepeatCount(1);
+            rotateAnimation.setFillAfter(true);
+            rotatedImageView.startAnimation(rotateAnimation);
+            expanded=false;
         }
     }
 }
