@@ -89,26 +89,26 @@ public class InitService extends AsyncTask<Void, Void, Integer> {
             DbAdapter dba = new DbAdapter(activity.get(), new DbDefinerCustom());
             dba.open();
 
-            List<Medal> items = JsonTParser.parseStringArray(getStringFromAssets("dta/medals"),Medal.class);
-            dba.replaceItems(items);
+            List<Medal> medals = JsonTParser.parseStringArray(getStringFromAssets("dta/medals"),Medal.class);
+            dba.replaceItems(medals);
 
-            List<MedalHistory> items2 = JsonTParser.parseStringArray(getStringFromAssets("dta/medals_history"),MedalHistory.class);
-            dba.replaceItems(items2);
+            List<MedalHistory> medalHistories = JsonTParser.parseStringArray(getStringFromAssets("dta/medals_history"),MedalHistory.class);
+            dba.replaceItems(medalHistories);
 
-            List<Sport> items3 = JsonTParser.parseStringArray(getStringFromAssets("dta/sports"),Sport.class);
-            dba.replaceItems(items3);
+            List<Sport> sports = JsonTParser.parseStringArray(getStringFromAssets("dta/sports"),Sport.class);
+            dba.replaceItems(sports);
 
-            List<Discipline> items4 = JsonTParser.parseStringArray(getStringFromAssets("dta/disc"),Discipline.class);
-            dba.replaceItems(items4);
+            List<Discipline> disciplines = JsonTParser.parseStringArray(getStringFromAssets("dta/disc"),Discipline.class);
+            dba.replaceItems(disciplines);
 
-            List<SportSchedule> items5 = JsonTParser.parseStringArray(getStringFromAssets("dta/schedule"),SportSchedule.class);
-            dba.replaceItems(items5);
+            List<SportSchedule> schedules = JsonTParser.parseStringArray(getStringFromAssets("dta/schedule"),SportSchedule.class);
+            dba.replaceItems(schedules);
 
-            List<London> items6 = JsonTParser.parseStringArray(getStringFromAssets("dta/london"),London.class);
-            dba.replaceItems(items6);
+            List<London> londons = JsonTParser.parseStringArray(getStringFromAssets("dta/london"),London.class);
+            dba.replaceItems(londons);
 
-            List<Venue> items9 = JsonTParser.parseAssetsFileArray(activity.get(), "dta2/venues.json", Venue.class);
-            dba.replaceItems(items9);
+            List<Venue> venues = JsonTParser.parseAssetsFileArray(activity.get(), "dta2/venues.json", Venue.class);
+            dba.replaceItems(venues);
 
             // restore the favourite sports saved before the reload
             for (Sport s : savesports) {

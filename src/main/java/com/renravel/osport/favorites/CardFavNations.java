@@ -43,8 +43,6 @@ public class CardFavNations extends CardExtender {
                     b.setText(String.valueOf(med.getB()));
                     t.setText(String.valueOf(med.getTotal()));
 
-                    int i = med.getG() + med.getS() + med.getB();
-
                     view1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

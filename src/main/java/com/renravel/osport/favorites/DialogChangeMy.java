@@ -74,7 +74,7 @@ public class DialogChangeMy extends AlertDialog.Builder {
             x++;
         }
 
-        setPositiveButton("OK",new android.content.DialogInterface.OnClickListener() {
+        setPositiveButton("OK",new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,
                                 int which) {
                 dialog.dismiss();
@@ -94,7 +94,7 @@ public class DialogChangeMy extends AlertDialog.Builder {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             nf.setFav(true);
             nf.update(getContext());
             card.update();

@@ -1,5 +1,6 @@
 package com.renravel.osport.favorites;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
@@ -12,8 +13,7 @@ import com.renravel.qlib.fragments.SwipeRefreshFragment;
 public class FragmentFavorites extends SwipeRefreshFragment implements RioAllResponse {
 
     public static Fragment newInstance() {
-        FragmentFavorites f = new FragmentFavorites();
-        return f;
+        return new FragmentFavorites();
     }
 
 
@@ -24,7 +24,7 @@ public class FragmentFavorites extends SwipeRefreshFragment implements RioAllRes
     public void onBuildAtFirstLoad() {
         LinearLayout ll = getVerticalLinearLayout();
         ll.removeAllViews();
-        ll.setBackgroundColor(-1);
+        ll.setBackgroundColor(Color.WHITE);
         ll.requestLayout();
 
         ll.addView(new CardFavHeader(getContext(), getResources().getString(R.string.my_team)));

@@ -86,11 +86,11 @@ public class MyGcmListenerService extends GcmListenerService
 				
 			} else if( action.equalsIgnoreCase("gold") ) {
 				
-				String hwo = extras.getString("who");
+				String who = extras.getString("who");
 				String disc = extras.getString("disc");
 				String sport = extras.getString("sport");
 				
-				if( hwo == null || disc == null || sport == null ) {
+				if( who == null || disc == null || sport == null ) {
 					Log.i(TAG,"Not all parameter for avvtion action:"+action);
 					return;
 				}
@@ -116,7 +116,7 @@ public class MyGcmListenerService extends GcmListenerService
 					content_title = content_title + ", " + onlyd;
 				}
 
-				msg = String.format(getResources().getString(R.string.gold_for_2),hwo);
+				msg = String.format(getResources().getString(R.string.gold_for_2),who);
 				
 			} else  if( action.equalsIgnoreCase("start")) {
 				
@@ -181,7 +181,7 @@ public class MyGcmListenerService extends GcmListenerService
 		        );
 		    mBuilder.setContentIntent(resultPendingIntent);
 		    NotificationManager mNotificationManager =
-		        (NotificationManager) getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+		        (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
 		    // A fixed id, so a newer notification replaces the previous one.
 		    mNotificationManager.notify(911, mBuilder.build());
 		}

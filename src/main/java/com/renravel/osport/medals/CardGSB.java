@@ -37,7 +37,7 @@ public class CardGSB extends CardExtender {
         }
         setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getContext(), ActivitySportOneEvent.class);
                 intent.putExtra("sportId", item.getSport());
                 intent.putExtra("discId", item.getDisc());

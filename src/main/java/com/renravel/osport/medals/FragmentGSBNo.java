@@ -17,8 +17,7 @@ public class FragmentGSBNo extends SwipeRefreshFragment {
     private List<RioGSB> items;
 
     public static Fragment newInstance() {
-        FragmentGSBNo fr = new FragmentGSBNo();
-        return fr;
+        return new FragmentGSBNo();
     }
 
     @Override

@@ -28,8 +28,7 @@ import java.util.List;
 public class FragmentMedalsRio2016 extends SwipeRefreshRecyclerFragment implements RioResponse {
 
     public static Fragment newInstance() {
-        FragmentMedalsRio2016 fr = new FragmentMedalsRio2016();
-        return fr;
+        return new FragmentMedalsRio2016();
     }
 
     @Override

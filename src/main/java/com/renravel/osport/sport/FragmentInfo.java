@@ -44,8 +44,7 @@ public class FragmentInfo extends SwipeRefreshFragment implements RioAllResponse
     public void onBuildAtRefresh() {
         // The Rio data is fetched in the background on the shared thread pool. rioAllResponse
         // rebuilds the cards once the fetch is done.
-        RioAsyncAll r=new RioAsyncAll(this,getContext());
-        r.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new RioAsyncAll(this,getContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
 
